@@ -1,0 +1,103 @@
+package anticheat.flight;
+
+import me.velvofen.main.Eclipse;
+
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class FlightCheck
+extends Check
+implements MovementListener {
+    @Override
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaX, double deltaZ, double deltaW) {
+        Location from = event.getFrom();
+        Location to = event.getTo();
+        // Creative, spectator and allowed-flight players skip everything below, including the
+        // safe-location update and debug output.
+        if (player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR || player.getAllowFlight()) {
+            return;
+        }
+        // Jump Boost raises the rise limits; amplifier 1 gives 2, so the FLY_A threshold becomes
+        // 0.5 + 0.2 = 0.7.
+        double potionEffectMultiplier = 0.0;
+        for (PotionEffect effect : player.getActivePotionEffects()) {
+            PotionEffect effect1 = effect;
+            if (effect1.getType().getName() != PotionEffectType.JUMP.getName()) continue;
+            potionEffectMultiplier = effect1.getAmplifier() + 1;
+        }
+        // tick limits grow with the player's ping, capped at 250
+        int keepY = 25;
+        if (Latency.getPing(player) >= 40) {
+            // Integer math, for example a ping of 100 gives 25 * 100 / 40 = 62 ticks.
+            keepY = Latency.getPing(player) < 250 ? keepY * Latency.getPing(player) / 40 : keepY * 250 / 40;
+        }
+        if (!data.isExempt()) {
+            if (deltaY >= 0.5 + potionEffectMultiplier / 10.0 && data.ticks >= 3) {
+                FlightCheck flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_A, StringCipher.decrypt("q*/S") + deltaY);
+            }
+            int maxTicks = 10;
+            if (Latency.getPing(player) >= 80) {
+                // A ping of 160 gives 10 * 160 / 80 = 20 ticks, and a ping of 250 or more gives
+                // 31.
+                maxTicks = Latency.getPing(player) < 250 ? maxTicks * Latency.getPing(player) / 80 : maxTicks * 250 / 80;
+            }
+            // Only rises with horizontal deltaZ within ±0.15 count here.
+            if (deltaY >= 0.3 && data.ticks >= maxTicks + potionEffectMultiplier && deltaZ >= -0.15 && deltaZ <= 0.15) {
+                FlightCheck flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_B, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+            }
+            if (deltaY >= 0.0 && data.ticks >= keepY) {
+                FlightCheck flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_C, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+            }
+            int stillY = 15;
+            if (Latency.getPing(player) >= 40) {
+                stillY = Latency.getPing(player) < 250 ? stillY * Latency.getPing(player) / 40 : stillY * 250 / 35;
+            }
+            // Flags holding an exact height for many ticks while moving horizontally.
+            if (deltaY == 0.0 && data.ticks > stillY) {
+                Location fromLocation = from;
+                Location toLocation = to;
+                if (toLocation.getX() != fromLocation.getX() || toLocation.getZ() != fromLocation.getZ()) {
+                    FlightCheck flightCheck = this;
+                    flightCheck.flag(player, CheckType.FLY_D, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+                }
+            }
+            if (deltaZ == 0.0 && data.ticks >= 15) {
+                FlightCheck flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_E, StringCipher.decrypt("t'/S") + data.ticks);
+            }
+        } else {
+            // While exempt, the safe location follows the player, so later flags teleport back to
+            // the last exempt position.
+            data.safeLocation = player.getLocation();
+        }
+        if (isDebugging(player)) {
+            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("z4/S") + player.isOnGround());
+            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("t'/S") + data.ticks);
+            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("q*/S") + deltaY);
+            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("\u0017q*/S") + deltaZ);
+            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("\u0010z4/S") + data.isExempt());
+        }
+    }
+
+    public FlightCheck() {
+        super(StringCipher.decrypt("5y\n"), CheckCategory.FLY_F);
+    }
+
+    @Override
+    public void flag(Player player, CheckType checkType, String info) {
+        super.flag(player, checkType, info);
+        FlightData data = FlightDataStore.get(player);
+        // The safe location stays null until the first exempt move, and a negative Y is never used
+        // as a teleport target.
+        if (data.safeLocation != null && data.safeLocation.getY() >= 0.0) {
+            player.teleport(data.safeLocation);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package anticheat.flight;
+
+import me.velvofen.api.API;
+import me.velvofen.main.Eclipse;
+
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class FlightCheck extends Check
+{
+    /**
+     * Checks a moving player for flight
+     * @param event The {@link PlayerMoveEvent} being checked
+     * @param data CheckData for this check
+     * @param player Player object being checked
+     * @param distance Double distance of {@link PlayerMoveEvent}
+     * @param motionX Double x motion of {@link PlayerMoveEvent}
+     * @param motionY Double y motion of {@link PlayerMoveEvent}
+     * @param motionZ Double z motion of {@link PlayerMoveEvent}
+     */
+    @Override
+    public void check(PlayerMoveEvent event, CheckData data, Player player, double distance, double motionX, double motionY, double motionZ)
+    {
+        // Players who may legitimately fly or ride (creative, spectator, flight allowed, in a
+        // vehicle) are never checked.
+        if(player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR) return;
+        if(player.getAllowFlight()) return;
+        if(player.isInsideVehicle()) return;
+        int max_air_ticks = 3;
+        // Allow more air ticks for higher ping, scaled up to a ping of 250
+        if(PlayerUtil.getPing(player) >= 60)
+        {
+            // Integer arithmetic: a ping of 120 gives 3 * 120 / 60 = 6 ticks, and any ping of 250
+            // or more is capped at 750 / 60 = 12.
+            if(PlayerUtil.getPing(player) < 250)
+                max_air_ticks = max_air_ticks * PlayerUtil.getPing(player) / 60;
+            else max_air_ticks = max_air_ticks * 250 / 60;
+        }
+        // Both limits must be exceeded together, so long air time with short moves is not flagged.
+        if(distance > 0.75 && data.airTicks > max_air_ticks)
+        {
+            flag(player, Constants.FLIGHT_NAME, StringDecoder.decode("q*/S") + distance + API.decode(">.Ju>") + data.airTicks);
+        }
+        // These readings are sent whenever shouldAlert holds, whether or not the move was flagged.
+        if(CheckManager.getCheckData(this).shouldAlert(player))
+        {
+            player.sendMessage(Eclipse.prefix + StringDecoder.decode("q*/S") + distance);
+            player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + motionX);
+            player.sendMessage(Eclipse.prefix +StringDecoder.decode("t'/S") + data.airTicks);
+            player.sendMessage(Eclipse.prefix + API.decode("z+Gu>")  + motionY);
+            player.sendMessage(Eclipse.prefix +StringDecoder.decode("\u0017q;/S") + motionZ);
+        }
+    }
+}

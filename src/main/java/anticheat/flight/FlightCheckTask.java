@@ -1,0 +1,21 @@
+package anticheat.flight;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Runnable so the flag reset can be handed to a scheduler or thread.
+ */
+final class FlightCheckTask
+        implements Runnable {
+    final Player player;
+
+    @Override
+    public void run() {
+        // Clears the stored flag for this player
+        PlayerDataRegistry.get(this.player).flagged = false;
+    }
+
+    FlightCheckTask(Player player) {
+        this.player = player;
+    }
+}

@@ -1,0 +1,9 @@
+package anticheat.flight;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public interface FlightMoveListener extends Listener {
+    void check(PlayerMoveEvent event, PlayerData data, Player player, double deltaX, double deltaY, double deltaZ, double deltaYaw);
+}

@@ -1,0 +1,7 @@
+package anticheat.flight;
+
+import org.bukkit.entity.Player;
+
+public interface PlayerActionHandler {
+    void handle(Player player, Object data);
+}

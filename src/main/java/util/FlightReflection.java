@@ -1,0 +1,141 @@
+package util;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Iterator;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.Scoreboard;
+
+public class FlightReflection {
+
+    public static void sendPacket(Player player,
+                                  Object obj) throws IllegalAccessException,
+    NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+
+        Object entityPlayer = getHandle(player);
+
+        Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+
+        Class[] arrayOfClass = new Class[1];
+        arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+
+        Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+
+        sendPacket.invoke(playerdata, new Object[]{obj});
+    }
+
+    public static Object getFieldValue(Field f,
+                                       Object obj) {
+        try {
+            return f.get(obj);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static Object getDeclaredFieldValue(Object obj,
+                                               String name) throws IllegalAccessException,
+    NoSuchFieldException {
+        Field f = obj.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+
+        return f.get(obj);
+    }
+
+    public static void setDeclaredFieldValue(Object obj,
+                                             String name,
+                                             Object value) {
+        try {
+            Field f = obj.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+
+            f.set(obj, value);
+        } catch (Throwable e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    public static Object getHandle(Player player) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return player.getClass().getMethod(StringDecoder.decode(""), new Class[0]).invoke(player, new Object[0]);
+    }
+
+    public static Field getAccessibleField(Class<?> clazz,
+                                           String name) throws NoSuchFieldException {
+        Field f = clazz.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    public static void sendPacketToAll(Object obj) {
+        try {
+            for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();) {
+                Player handler = (Player) localIterator.next();
+
+                Object entityPlayer = getHandle(handler);
+
+                Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+
+                Class[] arrayOfClass = new Class[1];
+                arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+
+                Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+
+                sendPacket.invoke(playerdata, new Object[]{obj});
+            }
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public static Class getNmsClass(String oClass) {
+        try {
+            String version = Bukkit.getServer().getClass().getPackage().getName().replace(StringDecoder.decode(""), StringDecoder.decode("")).split(StringDecoder.decode(""))[3];
+            return Class.forName(oClass.replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()).replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()).replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()));
+        } catch (Throwable e) {
+
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static Object invokeScoreboard(Scoreboard scoreboard) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return scoreboard.getClass().getMethod(StringDecoder.decode(""), new Class[0]).invoke(scoreboard, new Object[0]);
+    }
+
+    public static void sendPacketToNamed(List list,
+                                         Object packet) {
+        try {
+            Iterator localIterator = list.iterator();
+            while (localIterator.hasNext()) {
+                String playerName = (String) localIterator.next();
+                Player handler = Bukkit.getPlayer(playerName);
+
+                Object entityPlayer = getHandle(handler);
+
+                Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+
+                Class[] arrayOfClass = new Class[1];
+                arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+
+                Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+
+                sendPacket.invoke(playerdata, new Object[]{packet});
+            }
+        } catch (Throwable e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    // Throws any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
