@@ -1,5 +1,10 @@
 package checks;
 
+import anticheat.flight.Check;
+import anticheat.flight.CheckType;
+import anticheat.flight.FlightData;
+import anticheat.flight.FlightMoveListener;
+import anticheat.flight.PlayerPingReader;
 import me.velvofen.api.API;
 import me.velvofen.main.Eclipse;
 
@@ -14,10 +19,14 @@ import org.bukkit.potion.PotionEffectType;
  * Runs per move event and flags airborne movement patterns for players who cannot legitimately
  * fly.
  */
-public class FlightCheck extends MoveCheck {
+public class FlightCheck extends Check implements FlightMoveListener {
+
+    public FlightCheck() {
+        super("Air", CheckType.MOVEMENT);
+    }
 
     @Override
-    public void check(PlayerMoveEvent event, PlayerData data, Player player, double horizontal, double speed, double deltaY, double distance) {
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double horizontal, double speed, double deltaY, double distance) {
         Location from = event.getFrom();
         Location to = event.getTo();
 
@@ -36,44 +45,44 @@ public class FlightCheck extends MoveCheck {
 
         // Air time limits grow with the player's ping
         int airLimit = 40;
-        if (PlayerUtil.getPing(player) >= 80) {
-            if (PlayerUtil.getPing(player) < 250) {
+        if (PlayerPingReader.getPing(player) >= 80) {
+            if (PlayerPingReader.getPing(player) < 250) {
                 // Integer maths: ping 160 gives 80 ticks, ping 249 gives 124, and 250 or more is
                 // capped at 125.
-                airLimit = 40 * PlayerUtil.getPing(player) / 80;
+                airLimit = 40 * PlayerPingReader.getPing(player) / 80;
             } else {
                 airLimit = 125;
             }
         }
 
-        if (!data.isGrounded()) {
+        if (!data.shouldFlag()) {
             // The limit rises 0.1 per jump level, e.g. 1.1 with Jump Boost II.
             if (horizontal >= 0.9 + jumpBoost / 10.0 && data.airTicks >= 3) {
                 flag(player, CheckType.HIGH_MOTION, new StringBuilder().insert(0, API.decode("+Gu>")).append(horizontal).toString());
             }
 
             int hoverLimit = 25;
-            if (PlayerUtil.getPing(player) >= 80) {
-                if (PlayerUtil.getPing(player) < 250) {
-                    hoverLimit = hoverLimit * PlayerUtil.getPing(player) / 80;
+            if (PlayerPingReader.getPing(player) >= 80) {
+                if (PlayerPingReader.getPing(player) < 250) {
+                    hoverLimit = hoverLimit * PlayerPingReader.getPing(player) / 80;
                 } else {
                     // Ping 250 or more gives 6250 / 80, truncated to 78.
                     hoverLimit = hoverLimit * 250 / 80;
                 }
             }
             if (horizontal >= 0.3 && data.airTicks >= hoverLimit && deltaY >= -0.15 && deltaY <= 0.15) {
-                flag(player, CheckType.HOVER, new StringBuilder().insert(0, TextDecoder.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+                flag(player, CheckType.HOVER, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
             // The horizontal test passes for any non-negative value, so this flags on air time
             // alone.
             if (horizontal >= 0.0 && data.airTicks >= airLimit) {
-                flag(player, CheckType.AIR_TIME, new StringBuilder().insert(0, TextDecoder.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+                flag(player, CheckType.AIR_TIME, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
 
             int stallLimit = 15;
-            if (PlayerUtil.getPing(player) >= 40) {
-                if (PlayerUtil.getPing(player) < 250) {
-                    stallLimit = stallLimit * PlayerUtil.getPing(player) / 40;
+            if (PlayerPingReader.getPing(player) >= 40) {
+                if (PlayerPingReader.getPing(player) < 250) {
+                    stallLimit = stallLimit * PlayerPingReader.getPing(player) / 40;
                 } else {
                     // Ping 250 or more gives 3750 / 35, truncated to 107; ping 120 gives 45.
                     stallLimit = stallLimit * 250 / 35;
@@ -81,23 +90,23 @@ public class FlightCheck extends MoveCheck {
             }
             // Flags a reported horizontal of zero while X or Z still changed.
             if (horizontal == 0.0 && data.airTicks > stallLimit && (to.getX() != from.getX() || to.getZ() != from.getZ())) {
-                flag(player, CheckType.STALL_MOVE, new StringBuilder().insert(0, TextDecoder.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+                flag(player, CheckType.STALL_MOVE, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
             if (deltaY == 0.0 && data.airTicks >= 15) {
-                flag(player, CheckType.ZERO_MOTION, new StringBuilder().insert(0, TextDecoder.decode("t'/S")).append(data.airTicks).toString());
+                flag(player, CheckType.ZERO_MOTION, new StringBuilder().insert(0, API.decode("t'/S")).append(data.airTicks).toString());
             }
         } else {
-            data.lastGroundLocation = player.getLocation();
+            data.startLocation = player.getLocation();
             // Landing is the only place shown that resets the air counter.
             data.airTicks = 0;
         }
 
-        if (DebugManager.get(this).isDebugging(player)) {
+        if (hasBypass(player)) {
             player.sendMessage(Eclipse.prefix + API.decode(" Yu>") + player.isOnGround());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(TextDecoder.decode("t'/S")).append(data.airTicks).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("t'/S")).append(data.airTicks).toString());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("+Gu>")).append(horizontal).toString());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(TextDecoder.decode("\u0017q*/S")).append(deltaY).toString());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("} Yu>")).append(data.isGrounded()).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("\u0017q*/S")).append(deltaY).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("} Yu>")).append(data.shouldFlag()).toString());
         }
     }
 }

@@ -6,6 +6,8 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 
+import me.velvofen.api.API;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
@@ -18,12 +20,12 @@ public class FlightReflection {
 
         Object entityPlayer = getHandle(player);
 
-        Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+        Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
         Class[] arrayOfClass = new Class[1];
-        arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+        arrayOfClass[0] = getNmsClass(API.decode(""));
 
-        Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+        Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
 
         sendPacket.invoke(playerdata, new Object[]{obj});
     }
@@ -63,7 +65,7 @@ public class FlightReflection {
     }
 
     public static Object getHandle(Player player) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return player.getClass().getMethod(StringDecoder.decode(""), new Class[0]).invoke(player, new Object[0]);
+        return player.getClass().getMethod(API.decode(""), new Class[0]).invoke(player, new Object[0]);
     }
 
     public static Field getAccessibleField(Class<?> clazz,
@@ -80,12 +82,12 @@ public class FlightReflection {
 
                 Object entityPlayer = getHandle(handler);
 
-                Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+                Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
                 Class[] arrayOfClass = new Class[1];
-                arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+                arrayOfClass[0] = getNmsClass(API.decode(""));
 
-                Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+                Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
 
                 sendPacket.invoke(playerdata, new Object[]{obj});
             }
@@ -96,8 +98,8 @@ public class FlightReflection {
 
     public static Class getNmsClass(String oClass) {
         try {
-            String version = Bukkit.getServer().getClass().getPackage().getName().replace(StringDecoder.decode(""), StringDecoder.decode("")).split(StringDecoder.decode(""))[3];
-            return Class.forName(oClass.replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()).replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()).replace(StringDecoder.decode(""), new StringBuilder().insert(0, StringDecoder.decode("")).append(version).toString()));
+            String version = Bukkit.getServer().getClass().getPackage().getName().replace(API.decode(""), API.decode("")).split(API.decode(""))[3];
+            return Class.forName(oClass.replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()).replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()).replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()));
         } catch (Throwable e) {
 
             e.printStackTrace();
@@ -106,7 +108,7 @@ public class FlightReflection {
     }
 
     public static Object invokeScoreboard(Scoreboard scoreboard) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return scoreboard.getClass().getMethod(StringDecoder.decode(""), new Class[0]).invoke(scoreboard, new Object[0]);
+        return scoreboard.getClass().getMethod(API.decode(""), new Class[0]).invoke(scoreboard, new Object[0]);
     }
 
     public static void sendPacketToNamed(List list,
@@ -119,12 +121,12 @@ public class FlightReflection {
 
                 Object entityPlayer = getHandle(handler);
 
-                Object playerdata = entityPlayer.getClass().getField(StringDecoder.decode("")).get(entityPlayer);
+                Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
                 Class[] arrayOfClass = new Class[1];
-                arrayOfClass[0] = getNmsClass(StringDecoder.decode(""));
+                arrayOfClass[0] = getNmsClass(API.decode(""));
 
-                Method sendPacket = playerdata.getClass().getMethod(StringDecoder.decode(""), arrayOfClass);
+                Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
 
                 sendPacket.invoke(playerdata, new Object[]{packet});
             }

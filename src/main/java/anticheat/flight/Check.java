@@ -1,21 +1,23 @@
 package anticheat.flight;
 
+import me.velvofen.api.API;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public abstract class Check implements Listener {
     public String label;
-    public Settings settings;
+    public CheckType settings;
     public boolean enabled = false;
     public boolean exempt = false;
     
-    public Check(String name, Settings settings) {
+    public Check(String name, CheckType settings) {
         this.label = name;
         this.settings = settings;
     }
     
     public boolean canBypass(Player player) {
-        if (exempt && player.hasPermission(Permissions.node(""))) {
+        if (exempt && player.hasPermission(API.decode(""))) {
         	return true;
             }
         return false;
@@ -25,16 +27,16 @@ public abstract class Check implements Listener {
         exempt = !exempt;
     }
     
-    public void dispatch(Player player, int weight, Event event, String info) {
-        GuardRegistry guardReg = Guards.registryFor(player);
-        if (guardReg.blocked)
+    public void dispatch(Player player, int weight, CheckType event, String info) {
+        FlightData guardReg = FlightRegistry.findData(player);
+        if (guardReg.flagged)
             return;
         Check used = this;
         // an exempted check is recorded under its substitute check
-        if (Bypasses.isExempt(this))
-            used = Bypasses.find(this);
-        RegistryManager.track(player);
-        Registry reg = RegistryManager.of(player);
+        if (FlightRegistry.isRegistered(this))
+            used = FlightRegistry.findSuperclassCheck(this);
+        FlightRegistry.addPlayer(player);
+        FlightData reg = FlightRegistry.findData(player);
         int level = 0;
         Entry match = null;
         for (Entry entry : reg.entries) {
@@ -45,8 +47,8 @@ public abstract class Check implements Listener {
         }
         if (match != null) reg.entries.remove(match);
         Entry entry = new Entry(used, level + weight, event);
-        reg.add(entry);
-        Dispatcher.dispatch(player, entry, info);
+        reg.addEntry(entry);
+        FlightAlerts.flag(player, entry, info);
     }
     
     public void toggle() {
@@ -54,12 +56,12 @@ public abstract class Check implements Listener {
     }
     
     public boolean hasBypass(Player player) {
-        if (enabled && player.hasPermission(Permissions.node("")))
+        if (enabled && player.hasPermission(API.decode("")))
             return true;
         return false;
     }
     
-    public void handle(Player player, Event event, String info) {
+    public void flag(Player player, CheckType event, String info) {
         dispatch(player, 1, event, info);
     }
 }

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 public class FlagData
 {
-    public ArrayList entries = new ArrayList();
+    public ArrayList<Entry> entries = new ArrayList<Entry>();
     public Player player;
     
     /**
@@ -16,7 +16,7 @@ public class FlagData
     {
         for(Object object : this.entries)
         {
-            FlagEntry entry = (FlagEntry) object;
+            Entry entry = (Entry) object;
             if(entry.type == type) return entry.count;
         }
         return 0;
@@ -29,7 +29,7 @@ public class FlagData
      * Entries are appended without merging, so getFlags never reads a later entry of a type
      * already present.
      */
-    public void addEntry(FlagEntry entry)
+    public void addEntry(Entry entry)
     {
         this.entries.add(entry);
     }

@@ -12,14 +12,14 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class FlightAlerts {
-	public static String prefix = Eclipse.prefix + ChatColor.YELLOW + Text.format("") +
-			ChatColor.GRAY + API.format("") +
-			ChatColor.YELLOW + Text.format("") +
-			ChatColor.RED + API.format("");
-	public static String enabled = ChatColor.GRAY + Text.format("") + ChatColor.YELLOW + API.format("");
+	public static String prefix = Eclipse.prefix + ChatColor.YELLOW + API.decode("") +
+			ChatColor.GRAY + API.decode("") +
+			ChatColor.YELLOW + API.decode("") +
+			ChatColor.RED + API.decode("");
+	public static String enabled = ChatColor.GRAY + API.decode("") + ChatColor.YELLOW + API.decode("");
 	public static HashMap lastAlertTimes = new HashMap<>();
 
-	public static void flag(Player player, FlightData data, String check) {
+	public static void flag(Player player, Entry data, String check) {
 		if (lastAlertTimes.containsKey(player.getName())) {
 			return;
 		}
@@ -28,28 +28,28 @@ public class FlightAlerts {
 		lastAlertTimes.put(player.getName(), System.currentTimeMillis());
 	}
 
-	public static void sendAlert(Player player, FlightData data) {
-		PlayerProfile profile = PlayerProfiles.of(player);
+	public static void sendAlert(Player player, Entry data) {
+		FlightData profile = FlightRegistry.findData(player);
 		String message = prefix
-				.replace(Text.format(""), player.getName())
-				.replace(API.format(""), data.label)
-				.replace(Text.format(""), data.value.toString())
-				.replace(API.format(""), data.enabled + "");
+				.replace(API.decode(""), player.getName())
+				.replace(API.decode(""), data.check.label)
+				.replace(API.decode(""), String.valueOf(data.count))
+				.replace(API.decode(""), data.type + "");
 
 		String label = enabled;
 
 		for (Player players : Bukkit.getOnlinePlayers()) {
-			if (players.hasPermission(Text.format(""))) {
-				if (profile.status == null) {
+			if (players.hasPermission(API.decode(""))) {
+				if (profile.flightType == null) {
 					players.sendMessage(message);
 				} else {
-					label = label.replace(API.format(""), profile.status.enabled);
+					label = label.replace(API.decode(""), profile.flightType.name());
 					players.sendMessage(message + label);
 				}
 			}
 		}
 
-		if (profile.status == null) {
+		if (profile.flightType == null) {
 			Bukkit.getConsoleSender().sendMessage(message);
 		} else {
 			Bukkit.getConsoleSender().sendMessage(message + label);
@@ -58,7 +58,7 @@ public class FlightAlerts {
 
 	public static void broadcast(String message) {
 		for (Player players : Bukkit.getOnlinePlayers()) {
-			if (players.hasPermission(API.format(""))) {
+			if (players.hasPermission(API.decode(""))) {
 				players.sendMessage(ChatColor.GRAY + message);
 			}
 		}

@@ -3,19 +3,24 @@ package anticheat.flight;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-public class FlightData {
-
-    public Player player;
+public class FlightData extends FlagData {
 
     public Location startLocation;
     public Location lastLocation;
+    public Location safeLocation;
+    public Location teleportFromLocation;
 
     public double verticalSpeed;
 
     public long startTime;
+    public long lastTime;
+    public double lastDeltaY;
+    public double lastDeltaXZ;
+    public Rule lastCheck;
+    public boolean flagged;
 
-    public int flags;
-    public FlightType flightType;
+    public int airTicks;
+    public CheckType flightType;
     public double label;
 
     public int ticks;
@@ -34,15 +39,14 @@ public class FlightData {
     }
 
     public FlightData(Player player) {
+        super(player);
         this.flightType = null;
         this.ticks = 20;
 
-        this.flags = 0;
+        this.airTicks = 0;
         this.verticalSpeed = 0;
         this.label = 0;
         this.startTime = 0L;
-
-        this.player = player;
     }
 
     /**
@@ -50,7 +54,7 @@ public class FlightData {
      */
     public boolean shouldFlag() {
         if (PlayerUtil.isOnGround(player)) {
-            this.flags = 0;
+            this.airTicks = 0;
         }
 
         return PlayerUtil.isOnGround(player);
@@ -59,9 +63,9 @@ public class FlightData {
     // Counts consecutive checks in which the player is not on the ground.
     public void check() {
         if (!PlayerUtil.isOnGround(player)) {
-            this.flags += 1;
+            this.airTicks += 1;
         } else {
-            this.flags = 0;
+            this.airTicks = 0;
         }
     }
 }

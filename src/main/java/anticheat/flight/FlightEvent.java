@@ -5,12 +5,12 @@ package anticheat.flight;
  */
 public class FlightEvent {
 
-    public FlightEventType event;
+    public CheckType event;
     public int tick;
-    public FlightEventData data;
+    public FlightData data;
 
-    public FlightEvent(FlightEventType event, int tick,
-            FlightEventData data) {
+    public FlightEvent(CheckType event, int tick,
+            FlightData data) {
         this.event = event;
         this.tick = tick;
         this.data = data;

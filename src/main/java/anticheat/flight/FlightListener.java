@@ -3,15 +3,17 @@ package anticheat.flight;
 import java.util.ArrayList;
 
 import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 
 public class FlightListener implements Listener {
 	@EventHandler
 	public void onPlayerTeleport(PlayerTeleportEvent event) {
-		FlightData data = FlightDataManager.get(event.getPlayer());
+		FlightData data = FlightRegistry.findData(event.getPlayer());
 		// Resetting air time keeps the teleport from counting as flight.
 		data.airTicks = 0;
 		
@@ -26,25 +28,25 @@ public class FlightListener implements Listener {
 		Location oldLoc = event.getFrom(), newLoc = event.getTo();
 
 		// Horizontal step is the X/Z distance: 3 and 4 give 5.
-		double deltaY = Motion.predict(newLoc.getY() - oldLoc.getY()),
-				deltaXZ = Motion.predict(
+		double deltaY = MathUtil.round(newLoc.getY() - oldLoc.getY()),
+				deltaXZ = MathUtil.round(
 						Math.sqrt(
 								Math.pow(newLoc.getX() - oldLoc.getX(), 2)
 								+ Math.pow(newLoc.getZ() - oldLoc.getZ(), 2)));
-		FlightData data = FlightDataManager.get(event.getPlayer());
+		FlightData data = FlightRegistry.findData(event.getPlayer());
 
 		// These use the previous move's deltas, so they must be computed before those are
 		// overwritten below.
-		double accelY = Motion.predict(deltaY - data.lastDeltaY),
-				accelXZ = Motion.predict(deltaXZ - data.lastDeltaXZ);
+		double accelY = MathUtil.round(deltaY - data.lastDeltaY),
+				accelXZ = MathUtil.round(deltaXZ - data.lastDeltaXZ);
 		
-		for (MovementCheck check : (ArrayList<MovementCheck>) CheckRegistry.checks) {
-			if(check instanceof FlightCheck) {
+		for (Check check : (ArrayList<Check>) FlightRegistry.checks) {
+			if(check instanceof FlightMoveListener) {
 				// when the last check differs, run its counterpart of this check instead
-				if (data.lastCheck == null || data.lastCheck.isSame(check)) {
-					((FlightCheck) check).run(event, data, event.getPlayer(), deltaY, deltaXZ, accelY, accelXZ);
+				if (data.lastCheck == null || data.lastCheck.isMissing(check)) {
+					((FlightMoveListener) check).check(event, data, event.getPlayer(), deltaY, deltaXZ, accelY, accelXZ);
 				} else {
-					((FlightCheck) data.lastCheck.getCheck(check)).run(event, data, event.getPlayer(), deltaY, deltaXZ, accelY, accelXZ);
+					((FlightMoveListener) data.lastCheck.find(check)).check(event, data, event.getPlayer(), deltaY, deltaXZ, accelY, accelXZ);
 				}
 			}
 		}
@@ -53,7 +55,18 @@ public class FlightListener implements Listener {
 		// Stored only after every check has run, so checks see the previous move's state.
 		data.lastTime = System.currentTimeMillis();
 		data.lastLocation = oldLoc;
-		data.lastDeltaY = Motion.predict(deltaY);
-		data.lastDeltaXZ = Motion.predict(deltaXZ);
+		data.lastDeltaY = MathUtil.round(deltaY);
+		data.lastDeltaXZ = MathUtil.round(deltaXZ);
 	}
+
+
+    //If you are unaware, methods with @EventHandler annotations will listen for the methods first arguments class's event.
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent e){
+        // Checks each player once, when they join.
+        FlightTracker.addPlayer(e.getPlayer());
+        ((CraftPlayer) e.getPlayer()).getHandle().playerConnection.networkManager.channel.pipeline()
+                .addBefore("packet_handler", "flight_handler", new FlightPacketHandler(e.getPlayer()));
+    }
 }

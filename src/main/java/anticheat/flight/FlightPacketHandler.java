@@ -34,8 +34,8 @@ public class FlightPacketHandler extends ChannelDuplexHandler
         super.channelRead(context, message);
 
         // Hand every incoming message to the tracked flight packets for this player
-        for (TrackedPacket packet : (ArrayList<TrackedPacket>) PacketTracker.trackedPackets)
-            if (packet instanceof FlightPacket)
-                ((FlightPacket) packet).handle(player, message);
+        for (Check packet : (ArrayList<Check>) FlightRegistry.checks)
+            if (packet instanceof PlayerActionHandler)
+                ((PlayerActionHandler) packet).handle(player, message);
     }
 }

@@ -9,9 +9,9 @@ public class FlightRegistry
 
   public static ArrayList players = new ArrayList<>();
 
-  public static PlayerData findData(Player player) {
-    for(PlayerData data : (ArrayList<PlayerData>) players) {
-      PlayerData element;
+  public static FlightData findData(Player player) {
+    for(FlightData data : (ArrayList<FlightData>) players) {
+      FlightData element;
       // Matches by reference identity, not equals.
       if((element = data).player == player) {
         return element;
@@ -24,9 +24,67 @@ public class FlightRegistry
    * Adds at most one entry per Player object.
    */
   public static void addPlayer(Player player) {
-    // the list holds PlayerData entries, so look the player up through them
+    // the list holds FlightData entries, so look the player up through them
     if(findData(player) == null) {
-      players.add(new PlayerData(player));
+      players.add(new FlightData(player));
     }
   }
+
+
+    public static ArrayList rules = new ArrayList();
+    public static ArrayList checks = new ArrayList();
+
+    public static Check findCheck(String name) { //Find Check By Name.
+        for(Check check : (ArrayList<Check>) checks){
+            Check c;
+            if((c = check).label.equalsIgnoreCase(name)){
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isRegistered(Check c) { //Check Registry For Check.
+        // True only when the given check's superclass name matches a registered check.
+        if(findSuperclassCheck(c) != null){
+            return true;
+        }
+        return false;
+    }
+
+    public static Rule findRule(String name) { //Find Rule By Name.
+        Rule r = null;
+        for(Rule rule : (ArrayList<Rule>)rules){
+            if(name.equalsIgnoreCase(rule.name)){
+                r = rule;
+                return r;
+            }
+        }
+        return null;
+    }
+
+    public static Check findSuperclassCheck(Check check) { //Find The Registered Check Named Like The Given Check's Superclass.
+        Check c = null;
+        for(Check ch : (ArrayList<Check>)checks){
+            // Compares the given check's superclass simple name with each registered class name,
+            // ignoring case; the first match wins.
+            if(check.getClass().getSuperclass().getSimpleName().equalsIgnoreCase((c = ch).getClass().getSimpleName())){
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public static void addRules() { //Add Rules To The Registry.
+        rules.add(new RuleOne());
+    }
+
+    public static void addChecks() { //Add Checks To The Registry.
+        // List order decides which check a lookup finds first; calling again adds duplicates.
+        checks.add(new CheckOne());
+        checks.add(new CheckTwo());
+        checks.add(new CheckThree());
+        checks.add(new FlightCheck());
+        checks.add(new checks.FlightCheck());
+    }
 }

@@ -13,13 +13,13 @@ public class FlightTracker
   public static ArrayList records = new ArrayList();
   public static final long DELAY_TICKS = 60L;
 
-  public static FlightRecord getRecord(Player player)
+  public static FlightData getRecord(Player player)
   {
     Iterator localIterator = records.iterator();
-    FlightRecord record;
+    FlightData record;
     while (localIterator.hasNext())
     {
-      record = (FlightRecord)localIterator.next();
+      record = (FlightData)localIterator.next();
       if (record.player.getName().equals(player.getName()))
         return record;
     }
@@ -29,10 +29,10 @@ public class FlightTracker
   public static boolean hasRecord(Player player)
   {
     Iterator localIterator = records.iterator();
-    FlightRecord record;
+    FlightData record;
     while (localIterator.hasNext())
     {
-      record = (FlightRecord)localIterator.next();
+      record = (FlightData)localIterator.next();
       if (record.player.getUniqueId().toString().equals(player.getUniqueId().toString()))
         return true;
     }
@@ -45,7 +45,7 @@ public class FlightTracker
     if (hasRecord(player))
     {
       Eclipse.getInstance();Eclipse.getCheckManager().onFlightEnd(player);
-      FlightRecord record = getRecord(player);
+      FlightData record = getRecord(player);
       records.remove(record);
     }
   }
@@ -57,9 +57,9 @@ public class FlightTracker
     if (!hasRecord(player))
     {
       Eclipse.getInstance();Eclipse.getCheckManager().onFlightStart(player);
-      records.add(new FlightRecord(player));
+      records.add(new FlightData(player));
       // 60 ticks is about 3 seconds at 20 ticks per second; this literal ignores DELAY_TICKS.
-      Bukkit.getScheduler().scheduleSyncDelayedTask(Eclipse.getInstance(), new RemoveFlightTask(player), 60L);
+      Bukkit.getScheduler().scheduleSyncDelayedTask(Eclipse.getInstance(), new FlightCheckTask(player), 60L);
     }
   }
 }

@@ -1,8 +1,8 @@
 package me.velvofen.main;
 
-import core.EclipseNode;
-import core.EclipseHelper;
-import core.EclipseRegistry;
+import anticheat.flight.FlightData;
+import anticheat.flight.FlightAlerts;
+import anticheat.flight.FlightRegistry;
 
 import java.util.Iterator;
 
@@ -18,14 +18,14 @@ class EclipseTask implements Runnable
 	@Override
 	public void run()
 	{
-		EclipseHelper.refresh();
+		FlightAlerts.expireCooldowns();
 		
-		for (Iterator iterator = EclipseRegistry.nodes.iterator(); iterator.hasNext();)
+		for (Iterator iterator = FlightRegistry.players.iterator(); iterator.hasNext();)
 		{
-			EclipseNode node = (EclipseNode) iterator.next();
+			FlightData node = (FlightData) iterator.next();
 			// Each node is prepared right before its own tick, not all nodes first.
-			node.prepare();
-			node.tick();
+			node.check();
+			node.countdown();
 		}
 	}
 }

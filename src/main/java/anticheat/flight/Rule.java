@@ -2,14 +2,14 @@ package anticheat.flight;
 
 import java.util.HashMap;
 
-public abstract class FlightCheck
+public abstract class Rule
 {
 
   public String name;
   private HashMap entries = new HashMap<>();
 
 
-  public FlightCheck(String name)
+  public Rule(String name)
   {
     this.name = name;
   }
@@ -17,13 +17,13 @@ public abstract class FlightCheck
   /**
    * The first value stored for a key is never replaced.
    */
-  public void putIfAbsent(CheckEntry key, CheckEntry value) {
+  public void putIfAbsent(Check key, Check value) {
     if(!entries.containsKey(key)) {
       entries.put(key, value);
     }
   }
 
-  public boolean isMissing(CheckEntry key)  {
+  public boolean isMissing(Check key)  {
     if(!entries.containsKey(key)) {
       return true;
     }
@@ -33,9 +33,9 @@ public abstract class FlightCheck
   /**
    * Returns null when the key is absent.
    */
-  public CheckEntry find(CheckEntry key)  {
+  public Check find(Check key)  {
     if(entries.containsKey(key)) {
-      return (CheckEntry) entries.get(key);
+      return (Check) entries.get(key);
     }
     return null;
   }

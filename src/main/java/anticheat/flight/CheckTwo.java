@@ -1,5 +1,6 @@
 package anticheat.flight;
 
+import me.velvofen.api.API;
 import me.velvofen.main.Eclipse;
 
 import org.bukkit.GameMode;
@@ -9,9 +10,9 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class FlightCheck
+public class CheckTwo
 extends Check
-implements MovementListener {
+implements FlightMoveListener {
     @Override
     public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaX, double deltaZ, double deltaW) {
         Location from = event.getFrom();
@@ -31,69 +32,69 @@ implements MovementListener {
         }
         // tick limits grow with the player's ping, capped at 250
         int keepY = 25;
-        if (Latency.getPing(player) >= 40) {
+        if (PlayerPingReader.getPing(player) >= 40) {
             // Integer math, for example a ping of 100 gives 25 * 100 / 40 = 62 ticks.
-            keepY = Latency.getPing(player) < 250 ? keepY * Latency.getPing(player) / 40 : keepY * 250 / 40;
+            keepY = PlayerPingReader.getPing(player) < 250 ? keepY * PlayerPingReader.getPing(player) / 40 : keepY * 250 / 40;
         }
-        if (!data.isExempt()) {
-            if (deltaY >= 0.5 + potionEffectMultiplier / 10.0 && data.ticks >= 3) {
-                FlightCheck flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_A, StringCipher.decrypt("q*/S") + deltaY);
+        if (!data.flagged) {
+            if (deltaY >= 0.5 + potionEffectMultiplier / 10.0 && data.airTicks >= 3) {
+                CheckTwo flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_A, API.decode("q*/S") + deltaY);
             }
             int maxTicks = 10;
-            if (Latency.getPing(player) >= 80) {
+            if (PlayerPingReader.getPing(player) >= 80) {
                 // A ping of 160 gives 10 * 160 / 80 = 20 ticks, and a ping of 250 or more gives
                 // 31.
-                maxTicks = Latency.getPing(player) < 250 ? maxTicks * Latency.getPing(player) / 80 : maxTicks * 250 / 80;
+                maxTicks = PlayerPingReader.getPing(player) < 250 ? maxTicks * PlayerPingReader.getPing(player) / 80 : maxTicks * 250 / 80;
             }
             // Only rises with horizontal deltaZ within ±0.15 count here.
-            if (deltaY >= 0.3 && data.ticks >= maxTicks + potionEffectMultiplier && deltaZ >= -0.15 && deltaZ <= 0.15) {
-                FlightCheck flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_B, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+            if (deltaY >= 0.3 && data.airTicks >= maxTicks + potionEffectMultiplier && deltaZ >= -0.15 && deltaZ <= 0.15) {
+                CheckTwo flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_B, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
-            if (deltaY >= 0.0 && data.ticks >= keepY) {
-                FlightCheck flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_C, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+            if (deltaY >= 0.0 && data.airTicks >= keepY) {
+                CheckTwo flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_C, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
             int stillY = 15;
-            if (Latency.getPing(player) >= 40) {
-                stillY = Latency.getPing(player) < 250 ? stillY * Latency.getPing(player) / 40 : stillY * 250 / 35;
+            if (PlayerPingReader.getPing(player) >= 40) {
+                stillY = PlayerPingReader.getPing(player) < 250 ? stillY * PlayerPingReader.getPing(player) / 40 : stillY * 250 / 35;
             }
             // Flags holding an exact height for many ticks while moving horizontally.
-            if (deltaY == 0.0 && data.ticks > stillY) {
+            if (deltaY == 0.0 && data.airTicks > stillY) {
                 Location fromLocation = from;
                 Location toLocation = to;
                 if (toLocation.getX() != fromLocation.getX() || toLocation.getZ() != fromLocation.getZ()) {
-                    FlightCheck flightCheck = this;
-                    flightCheck.flag(player, CheckType.FLY_D, StringCipher.decrypt("q*/S") + deltaY + StringCipher.decrypt("St'/S") + data.ticks);
+                    CheckTwo flightCheck = this;
+                    flightCheck.flag(player, CheckType.FLY_D, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
                 }
             }
-            if (deltaZ == 0.0 && data.ticks >= 15) {
-                FlightCheck flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_E, StringCipher.decrypt("t'/S") + data.ticks);
+            if (deltaZ == 0.0 && data.airTicks >= 15) {
+                CheckTwo flightCheck = this;
+                flightCheck.flag(player, CheckType.FLY_E, API.decode("t'/S") + data.airTicks);
             }
         } else {
             // While exempt, the safe location follows the player, so later flags teleport back to
             // the last exempt position.
             data.safeLocation = player.getLocation();
         }
-        if (isDebugging(player)) {
-            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("z4/S") + player.isOnGround());
-            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("t'/S") + data.ticks);
-            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("q*/S") + deltaY);
-            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("\u0017q*/S") + deltaZ);
-            player.sendMessage(Eclipse.prefix + StringCipher.decrypt("\u0010z4/S") + data.isExempt());
+        if (hasBypass(player)) {
+            player.sendMessage(Eclipse.prefix + API.decode("z4/S") + player.isOnGround());
+            player.sendMessage(Eclipse.prefix + API.decode("t'/S") + data.airTicks);
+            player.sendMessage(Eclipse.prefix + API.decode("q*/S") + deltaY);
+            player.sendMessage(Eclipse.prefix + API.decode("\u0017q*/S") + deltaZ);
+            player.sendMessage(Eclipse.prefix + API.decode("\u0010z4/S") + data.flagged);
         }
     }
 
-    public FlightCheck() {
-        super(StringCipher.decrypt("5y\n"), CheckCategory.FLY_F);
+    public CheckTwo() {
+        super(API.decode("5y\n"), CheckType.FLY_F);
     }
 
     @Override
     public void flag(Player player, CheckType checkType, String info) {
         super.flag(player, checkType, info);
-        FlightData data = FlightDataStore.get(player);
+        FlightData data = FlightRegistry.findData(player);
         // The safe location stays null until the first exempt move, and a negative Y is never used
         // as a teleport target.
         if (data.safeLocation != null && data.safeLocation.getY() >= 0.0) {

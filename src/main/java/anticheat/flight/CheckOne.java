@@ -11,23 +11,23 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
-public class FlightCheck extends Check implements
-        MoveListener {
+public class CheckOne extends Check implements
+        FlightMoveListener {
 
-	public FlightCheck() {
+	public CheckOne() {
 		super(API.decode("\u0002q;w p"),
 						CheckType.MOVEMENT);
 	}
 
 
 	@Override
-	public void check(Player player, ViolationType location, String label) {
-		super.check(player, location, label);
+	public void flag(Player player, CheckType location, String label) {
+		super.flag(player, location, label);
 
-		PlayerData target;
+		FlightData target;
 
 		// Set the player back to the stored location when it is valid
-		if ((target = DataManager.getData(player)).lastLocation != null) {
+		if ((target = FlightRegistry.findData(player)).lastLocation != null) {
 			if (target.lastLocation.getY() >= 0.0) {
 				player.teleport(target.lastLocation);
 			}
@@ -35,7 +35,7 @@ public class FlightCheck extends Check implements
 	}
 
 	@Override
-	public void onMove(PlayerMoveEvent event, PlayerData settings, Player player, double x, double y, double z, double w) {
+	public void check(PlayerMoveEvent event, FlightData settings, Player player, double x, double y, double z, double w) {
 		if (player.getGameMode() == GameMode.CREATIVE) {
 			return;
 		}
@@ -57,28 +57,28 @@ public class FlightCheck extends Check implements
 
 		// Limit grows with ping, capped at 250 ms
 		int limit;
-		if (PingUtil.getPing(player) < 60) {
+		if (PlayerPingReader.getPing(player) < 60) {
 			limit = 3 * 1;
-		} else if (PingUtil.getPing(player) < 250) {
-			limit = 3 * PingUtil.getPing(player) / 60;
+		} else if (PlayerPingReader.getPing(player) < 250) {
+			limit = 3 * PlayerPingReader.getPing(player) / 60;
 		} else {
 			limit = 3 * 250 / 60;
 		}
 
 		if (x > 0.45 + jumpLevel / 10) {
-			if (settings.g > limit + jumpLevel) {
-				check(player, ViolationType.SETBACK,
-						API.decode("+Gu>") + x + API.decode(">.Ju>") + settings.g);
+			if (settings.airTicks > limit + jumpLevel) {
+				flag(player, CheckType.SETBACK,
+						API.decode("+Gu>") + x + API.decode(">.Ju>") + settings.airTicks);
 			}
 		}
 
 
-		if (isDebugging(player)) {
-			player.sendMessage(Eclipse.k + API.decode("+Gu>") + x);
-			player.sendMessage(Eclipse.k + API.decode("+Vu>") + y);
-			player.sendMessage(Eclipse.k + API.decode(".Ju>") + settings.g);
-			player.sendMessage(Eclipse.k + API.decode("z+Gu>") + z);
-			player.sendMessage(Eclipse.k + API.decode("z+Vu>") + w);
+		if (hasBypass(player)) {
+			player.sendMessage(Eclipse.prefix + API.decode("+Gu>") + x);
+			player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + y);
+			player.sendMessage(Eclipse.prefix + API.decode(".Ju>") + settings.airTicks);
+			player.sendMessage(Eclipse.prefix + API.decode("z+Gu>") + z);
+			player.sendMessage(Eclipse.prefix + API.decode("z+Vu>") + w);
 		}
 
 

@@ -1,0 +1,4 @@
+package anticheat.flight;
+
+public class PrimaryHandler extends CheckThree {
+}

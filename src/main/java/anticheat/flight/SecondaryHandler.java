@@ -1,0 +1,4 @@
+package anticheat.flight;
+
+public class SecondaryHandler extends CheckThree {
+}

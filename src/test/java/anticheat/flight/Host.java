@@ -1,0 +1,54 @@
+package anticheat.flight;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.Main;
+
+// Drives the stand-in host: the plug-in is enabled once per JVM, as the server does it.
+final class Host {
+    static {
+        try {
+            Main.enable();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    // Plays console lines and returns what the host printed.
+    static String run(String... lines) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            for (String line : lines) {
+                Main.execute(line);
+            }
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
+    }
+
+    // Joins a player, closes the join window and lifts the player into the air for airTicks ticks.
+    static String airborne(String name, int airTicks, String... setup) {
+        run("join " + name + " op", "tick 61");
+        run(setup);
+        return run("tp " + name + " 0 70.3 0", "tick " + airTicks);
+    }
+
+    static FlightData data(String name) {
+        return FlightRegistry.findData(Bukkit.getPlayer(name));
+    }
+
+    // The violations recorded for a check class, 0 when none.
+    static int count(String name, Class<?> check) {
+        for (Entry entry : data(name).entries) {
+            if (entry.check.getClass() == check) {
+                return entry.count;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/CraftBukkit server, which Maven Central does not serve: only what the plug-in calls.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, SPECTATOR
+}

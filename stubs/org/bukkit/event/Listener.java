@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/CraftBukkit server, which Maven Central does not serve: only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
