@@ -18,24 +18,23 @@ final class Host {
 
     // Plays console lines and returns what the host printed.
     static String run(String... lines) {
+        return capture(() -> {
+            for (String line : lines) {
+                Main.execute(line);
+            }
+        });
+    }
+
+    static String capture(Runnable call) {
         PrintStream console = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            for (String line : lines) {
-                Main.execute(line);
-            }
+            call.run();
         } finally {
             System.setOut(console);
         }
         return out.toString();
-    }
-
-    // Joins a player, closes the join window and lifts the player into the air for airTicks ticks.
-    static String airborne(String name, int airTicks, String... setup) {
-        run("join " + name + " op", "tick 61");
-        run(setup);
-        return run("tp " + name + " 0 70.3 0", "tick " + airTicks);
     }
 
     static FlightData data(String name) {

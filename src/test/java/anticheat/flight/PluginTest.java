@@ -54,7 +54,7 @@ class PluginTest {
 
     @Test
     void teleportResetsAirTimeAndLastLocation() {
-        airborne("Jumper", 5);
+        run("join Jumper", "tick 61", "tp Jumper 0 70.3 0", "tick 5");
         assertEquals(5, data("Jumper").airTicks);
         run("tp Jumper 3 80 4");
         assertEquals(0, data("Jumper").airTicks);
