@@ -13,32 +13,28 @@ import org.junit.jupiter.api.Test;
 // a ping over the scaling threshold and the join window are not flagged.
 class ChecksTest {
 
-    // Lifts a new op player into the air after the join window and makes one move; returns its output.
-    private static String move(String name, int airTicks, String move, String... setup) {
+    // Lifts a new op player into the air after windowTicks and makes one move; returns its output.
+    private static String move(String name, int windowTicks, int airTicks, String move, String... setup) {
         run("join " + name + " op");
         for (String line : setup) {
             run(line.replaceFirst(" ", " " + name + " "));
         }
-        run("tick 61", "tp " + name + " 0 70.3 0", "tick " + airTicks);
+        run("tick " + windowTicks, "tp " + name + " 0 70.3 0", "tick " + airTicks);
         return run("move " + name + " " + move);
     }
 
     // Asserts the check's flag at pingUnder and each case it spares; returns the flagged move's output.
     private static String assertRule(Class<?> check, int airTicks, String move, int pingUnder, int pingOver, String... setup) {
         String name = check.getName().replace('.', '_');
-        String out = move(name, airTicks, move, concat(setup, "ping " + pingUnder));
+        String out = move(name, 61, airTicks, move, concat(setup, "ping " + pingUnder));
         assertEquals(1, count(name, check));
         String[] spared = {"mode creative", "mode spectator", "fly on", "ping " + pingOver};
         // a check without a ping limit is given the same ping twice, and that case is left out
         for (int i = 0; i < spared.length - (pingOver > pingUnder ? 0 : 1); i++) {
-            move(name + i, airTicks, move, concat(setup, spared[i]));
+            move(name + i, 61, airTicks, move, concat(setup, spared[i]));
             assertEquals(0, count(name + i, check), spared[i]);
         }
-        run("join " + name + "W");
-        for (String line : setup) {
-            run(line.replaceFirst(" ", " " + name + "W "));
-        }
-        run("tp " + name + "W 0 70.3 0", "tick " + airTicks, "move " + name + "W " + move);
+        move(name + "W", 0, airTicks, move, setup);
         assertEquals(0, count(name + "W", check), "join window");
         return out;
     }
@@ -62,7 +58,7 @@ class ChecksTest {
     @Test
     void checkThreeFlagsAGroundClaimTheServerDoesNotSee() {
         assertTrue(assertRule(CheckThree.class, 8, "0 70.3 0 ground", 0, 0).contains("-> 0.0 70.3 0.0"));
-        move("GroundTruth", 8, "0 70.3 0");
+        move("GroundTruth", 61, 8, "0 70.3 0");
         assertEquals(0, count("GroundTruth", CheckThree.class));
     }
 
@@ -98,7 +94,7 @@ class ChecksTest {
         // an op now bypasses CheckThree itself, but not its counterpart
         three.toggleExempt();
         try {
-            move("Unruled", 8, "0 70.3 0 ground");
+            move("Unruled", 61, 8, "0 70.3 0 ground");
             assertEquals(0, count("Unruled", CheckThree.class));
             run("join Ruled op", "tick 61", "tp Ruled 0 70.3 0", "tick 8");
             data("Ruled").lastCheck = (Rule) FlightRegistry.rules.get(0);
