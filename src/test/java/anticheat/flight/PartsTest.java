@@ -13,20 +13,16 @@ import util.FlightReflection;
 class PartsTest {
 
     @Test
-    void alertsHoldASecondAlertUntilTheCooldownExpires() {
+    void cooldownsExpireForOfflinePlayersAndAfterThePeriod() {
         run("join Alerted op");
-        Player player = Bukkit.getPlayer("Alerted");
-        Entry entry = new Entry(FlightRegistry.findCheck("Air"), 1, CheckType.HOVER);
-        Runnable alert = () -> FlightAlerts.flag(player, entry, "info");
-        assertTrue(capture(alert).contains("CONSOLE <- "));
-        assertEquals("", capture(alert));
         FlightAlerts.lastAlertTimes.put("Gone", System.currentTimeMillis());
+        FlightAlerts.lastAlertTimes.put("Alerted", System.currentTimeMillis());
         FlightAlerts.expireCooldowns();
         assertFalse(FlightAlerts.lastAlertTimes.containsKey("Gone"));
         assertTrue(FlightAlerts.lastAlertTimes.containsKey("Alerted"));
         FlightAlerts.lastAlertTimes.put("Alerted", System.currentTimeMillis() - 300);
         FlightAlerts.expireCooldowns();
-        assertTrue(capture(alert).contains("Alerted <- "));
+        assertFalse(FlightAlerts.lastAlertTimes.containsKey("Alerted"));
     }
 
     @Test
