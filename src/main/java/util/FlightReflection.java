@@ -101,10 +101,8 @@ public class FlightReflection {
             String version = Bukkit.getServer().getClass().getPackage().getName().replace(API.decode(""), API.decode("")).split(API.decode(""))[3];
             return Class.forName(oClass.replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()).replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()).replace(API.decode(""), new StringBuilder().insert(0, API.decode("")).append(version).toString()));
         } catch (Throwable e) {
-
-            e.printStackTrace();
+            throw rethrow(e);
         }
-        return null;
     }
 
     public static Object invokeScoreboard(Scoreboard scoreboard) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -118,6 +116,7 @@ public class FlightReflection {
             while (localIterator.hasNext()) {
                 String playerName = (String) localIterator.next();
                 Player handler = Bukkit.getPlayer(playerName);
+                if (handler == null) continue;
 
                 Object entityPlayer = getHandle(handler);
 
