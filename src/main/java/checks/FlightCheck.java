@@ -26,7 +26,7 @@ public class FlightCheck extends Check implements FlightMoveListener {
     }
 
     @Override
-    public void check(PlayerMoveEvent event, FlightData data, Player player, double horizontal, double speed, double deltaY, double distance) {
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ) {
         Location from = event.getFrom();
         Location to = event.getTo();
 
@@ -57,8 +57,8 @@ public class FlightCheck extends Check implements FlightMoveListener {
 
         if (!data.shouldFlag()) {
             // The limit rises 0.1 per jump level, e.g. 1.1 with Jump Boost II.
-            if (horizontal >= 0.9 + jumpBoost / 10.0 && data.airTicks >= 3) {
-                flag(player, CheckType.HIGH_MOTION, new StringBuilder().insert(0, API.decode("+Gu>")).append(horizontal).toString());
+            if (deltaY >= 0.9 + jumpBoost / 10.0 && data.airTicks >= 3) {
+                flag(player, CheckType.HIGH_MOTION, new StringBuilder().insert(0, API.decode("+Gu>")).append(deltaY).toString());
             }
 
             int hoverLimit = 25;
@@ -70,13 +70,13 @@ public class FlightCheck extends Check implements FlightMoveListener {
                     hoverLimit = hoverLimit * 250 / 80;
                 }
             }
-            if (horizontal >= 0.3 && data.airTicks >= hoverLimit && deltaY >= -0.15 && deltaY <= 0.15) {
-                flag(player, CheckType.HOVER, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+            if (deltaY >= 0.3 && data.airTicks >= hoverLimit && accelY >= -0.15 && accelY <= 0.15) {
+                flag(player, CheckType.HOVER, new StringBuilder().insert(0, API.decode("q*/S")).append(deltaY).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
-            // The horizontal test passes for any non-negative value, so this flags on air time
+            // The deltaY test passes for any non-negative value, so this flags on air time
             // alone.
-            if (horizontal >= 0.0 && data.airTicks >= airLimit) {
-                flag(player, CheckType.AIR_TIME, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+            if (deltaY >= 0.0 && data.airTicks >= airLimit) {
+                flag(player, CheckType.AIR_TIME, new StringBuilder().insert(0, API.decode("q*/S")).append(deltaY).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
 
             int stallLimit = 15;
@@ -88,11 +88,11 @@ public class FlightCheck extends Check implements FlightMoveListener {
                     stallLimit = stallLimit * 250 / 35;
                 }
             }
-            // Flags a reported horizontal of zero while X or Z still changed.
-            if (horizontal == 0.0 && data.airTicks > stallLimit && (to.getX() != from.getX() || to.getZ() != from.getZ())) {
-                flag(player, CheckType.STALL_MOVE, new StringBuilder().insert(0, API.decode("q*/S")).append(horizontal).append(API.decode(">.Ju>")).append(data.airTicks).toString());
+            // Flags a deltaY of zero while X or Z still changed.
+            if (deltaY == 0.0 && data.airTicks > stallLimit && (to.getX() != from.getX() || to.getZ() != from.getZ())) {
+                flag(player, CheckType.STALL_MOVE, new StringBuilder().insert(0, API.decode("q*/S")).append(deltaY).append(API.decode(">.Ju>")).append(data.airTicks).toString());
             }
-            if (deltaY == 0.0 && data.airTicks >= 15) {
+            if (accelY == 0.0 && data.airTicks >= 15) {
                 flag(player, CheckType.ZERO_MOTION, new StringBuilder().insert(0, API.decode("t'/S")).append(data.airTicks).toString());
             }
         } else {
@@ -104,8 +104,8 @@ public class FlightCheck extends Check implements FlightMoveListener {
         if (hasBypass(player)) {
             player.sendMessage(Eclipse.prefix + API.decode(" Yu>") + player.isOnGround());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("t'/S")).append(data.airTicks).toString());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("+Gu>")).append(horizontal).toString());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("\u0017q*/S")).append(deltaY).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("+Gu>")).append(deltaY).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("\u0017q*/S")).append(accelY).toString());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("} Yu>")).append(data.shouldFlag()).toString());
         }
     }

@@ -35,7 +35,7 @@ public class CheckOne extends Check implements
 	}
 
 	@Override
-	public void check(PlayerMoveEvent event, FlightData settings, Player player, double x, double y, double z, double w) {
+	public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ) {
 		if (player.getGameMode() == GameMode.CREATIVE) {
 			return;
 		}
@@ -65,20 +65,20 @@ public class CheckOne extends Check implements
 			limit = 3 * 250 / 60;
 		}
 
-		if (x > 0.45 + jumpLevel / 10) {
-			if (settings.airTicks > limit + jumpLevel) {
+		if (deltaY > 0.45 + jumpLevel / 10) {
+			if (data.airTicks > limit + jumpLevel) {
 				flag(player, CheckType.SETBACK,
-						API.decode("+Gu>") + x + API.decode(">.Ju>") + settings.airTicks);
+						API.decode("+Gu>") + deltaY + API.decode(">.Ju>") + data.airTicks);
 			}
 		}
 
 
 		if (hasBypass(player)) {
-			player.sendMessage(Eclipse.prefix + API.decode("+Gu>") + x);
-			player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + y);
-			player.sendMessage(Eclipse.prefix + API.decode(".Ju>") + settings.airTicks);
-			player.sendMessage(Eclipse.prefix + API.decode("z+Gu>") + z);
-			player.sendMessage(Eclipse.prefix + API.decode("z+Vu>") + w);
+			player.sendMessage(Eclipse.prefix + API.decode("+Gu>") + deltaY);
+			player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + deltaXZ);
+			player.sendMessage(Eclipse.prefix + API.decode(".Ju>") + data.airTicks);
+			player.sendMessage(Eclipse.prefix + API.decode("z+Gu>") + accelY);
+			player.sendMessage(Eclipse.prefix + API.decode("z+Vu>") + accelXZ);
 		}
 
 

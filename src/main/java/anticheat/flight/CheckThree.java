@@ -20,7 +20,7 @@ public class CheckThree extends Check implements FlightMoveListener {
     }
     
     @Override
-    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaX, double deltaY, double deltaZ, double deltaYaw) {
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ) {
         if (player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR && !player.getAllowFlight()) {
             // The client's ground state disagrees with the tracked one.
             if (player.isOnGround() != data.shouldFlag() && !canBypass(player) && data.airTicks > 7 && !data.flagged) {

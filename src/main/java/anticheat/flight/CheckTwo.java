@@ -14,7 +14,7 @@ public class CheckTwo
 extends Check
 implements FlightMoveListener {
     @Override
-    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaX, double deltaZ, double deltaW) {
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ) {
         Location from = event.getFrom();
         Location to = event.getTo();
         // Creative, spectator and allowed-flight players skip everything below, including the
@@ -47,8 +47,8 @@ implements FlightMoveListener {
                 // 31.
                 maxTicks = PlayerPingReader.getPing(player) < 250 ? maxTicks * PlayerPingReader.getPing(player) / 80 : maxTicks * 250 / 80;
             }
-            // Only rises with horizontal deltaZ within ±0.15 count here.
-            if (deltaY >= 0.3 && data.airTicks >= maxTicks + potionEffectMultiplier && deltaZ >= -0.15 && deltaZ <= 0.15) {
+            // Only rises with accelY within ±0.15 count here.
+            if (deltaY >= 0.3 && data.airTicks >= maxTicks + potionEffectMultiplier && accelY >= -0.15 && accelY <= 0.15) {
                 CheckTwo flightCheck = this;
                 flightCheck.flag(player, CheckType.FLY_B, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
@@ -69,7 +69,7 @@ implements FlightMoveListener {
                     flightCheck.flag(player, CheckType.FLY_D, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
                 }
             }
-            if (deltaZ == 0.0 && data.airTicks >= 15) {
+            if (accelY == 0.0 && data.airTicks >= 15) {
                 CheckTwo flightCheck = this;
                 flightCheck.flag(player, CheckType.FLY_E, API.decode("t'/S") + data.airTicks);
             }
@@ -82,7 +82,7 @@ implements FlightMoveListener {
             player.sendMessage(Eclipse.prefix + API.decode("z4/S") + player.isOnGround());
             player.sendMessage(Eclipse.prefix + API.decode("t'/S") + data.airTicks);
             player.sendMessage(Eclipse.prefix + API.decode("q*/S") + deltaY);
-            player.sendMessage(Eclipse.prefix + API.decode("\u0017q*/S") + deltaZ);
+            player.sendMessage(Eclipse.prefix + API.decode("\u0017q*/S") + accelY);
             player.sendMessage(Eclipse.prefix + API.decode("\u0010z4/S") + data.flagged);
         }
     }

@@ -19,13 +19,13 @@ public class FlightCheck extends Check implements FlightMoveListener
      * @param event The {@link PlayerMoveEvent} being checked
      * @param data FlightData for this check
      * @param player Player object being checked
-     * @param distance Double distance of {@link PlayerMoveEvent}
-     * @param motionX Double x motion of {@link PlayerMoveEvent}
-     * @param motionY Double y motion of {@link PlayerMoveEvent}
-     * @param motionZ Double z motion of {@link PlayerMoveEvent}
+     * @param deltaY Double y change of {@link PlayerMoveEvent}
+     * @param deltaXZ Double horizontal distance of {@link PlayerMoveEvent}
+     * @param accelY Double y change less the previous move's
+     * @param accelXZ Double horizontal distance less the previous move's
      */
     @Override
-    public void check(PlayerMoveEvent event, FlightData data, Player player, double distance, double motionX, double motionY, double motionZ)
+    public void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ)
     {
         // Players who may legitimately fly or ride (creative, spectator, flight allowed, in a
         // vehicle) are never checked.
@@ -43,18 +43,18 @@ public class FlightCheck extends Check implements FlightMoveListener
             else max_air_ticks = max_air_ticks * 250 / 60;
         }
         // Both limits must be exceeded together, so long air time with short moves is not flagged.
-        if(distance > 0.75 && data.airTicks > max_air_ticks)
+        if(deltaY > 0.75 && data.airTicks > max_air_ticks)
         {
-            flag(player, CheckType.FLIGHT, API.decode("q*/S") + distance + API.decode(">.Ju>") + data.airTicks);
+            flag(player, CheckType.FLIGHT, API.decode("q*/S") + deltaY + API.decode(">.Ju>") + data.airTicks);
         }
         // These readings are sent whenever hasBypass holds, whether or not the move was flagged.
         if(hasBypass(player))
         {
-            player.sendMessage(Eclipse.prefix + API.decode("q*/S") + distance);
-            player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + motionX);
+            player.sendMessage(Eclipse.prefix + API.decode("q*/S") + deltaY);
+            player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + deltaXZ);
             player.sendMessage(Eclipse.prefix +API.decode("t'/S") + data.airTicks);
-            player.sendMessage(Eclipse.prefix + API.decode("z+Gu>")  + motionY);
-            player.sendMessage(Eclipse.prefix +API.decode("\u0017q;/S") + motionZ);
+            player.sendMessage(Eclipse.prefix + API.decode("z+Gu>")  + accelY);
+            player.sendMessage(Eclipse.prefix +API.decode("\u0017q;/S") + accelXZ);
         }
     }
 }

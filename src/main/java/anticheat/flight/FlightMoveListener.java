@@ -5,5 +5,5 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 public interface FlightMoveListener extends Listener {
-    void check(PlayerMoveEvent event, FlightData data, Player player, double deltaX, double deltaY, double deltaZ, double deltaYaw);
+    void check(PlayerMoveEvent event, FlightData data, Player player, double deltaY, double deltaXZ, double accelY, double accelXZ);
 }
