@@ -3,7 +3,6 @@ package util;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Iterator;
 import java.util.List;
 
 import me.velvofen.api.API;
@@ -77,10 +76,8 @@ public class FlightReflection {
 
     public static void sendPacketToAll(Object obj) {
         try {
-            for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();) {
-                Player handler = (Player) localIterator.next();
-
-                Object entityPlayer = getHandle(handler);
+            for (Player player : Bukkit.getOnlinePlayers()) {
+                Object entityPlayer = getHandle(player);
 
                 Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
@@ -109,16 +106,14 @@ public class FlightReflection {
         return scoreboard.getClass().getMethod(API.decode(""), new Class[0]).invoke(scoreboard, new Object[0]);
     }
 
-    public static void sendPacketToNamed(List list,
+    public static void sendPacketToNamed(List<String> list,
                                          Object packet) {
         try {
-            Iterator localIterator = list.iterator();
-            while (localIterator.hasNext()) {
-                String playerName = (String) localIterator.next();
-                Player handler = Bukkit.getPlayer(playerName);
-                if (handler == null) continue;
+            for (String playerName : list) {
+                Player player = Bukkit.getPlayer(playerName);
+                if (player == null) continue;
 
-                Object entityPlayer = getHandle(handler);
+                Object entityPlayer = getHandle(player);
 
                 Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 

@@ -1,7 +1,5 @@
 package anticheat.flight;
 
-import java.util.Collection;
-
 import me.velvofen.api.API;
 import me.velvofen.main.Eclipse;
 
@@ -24,10 +22,10 @@ public class CheckOne extends Check implements
 	public void flag(Player player, CheckType location, String label) {
 		super.flag(player, location, label);
 
-		FlightData target;
+		FlightData target = FlightRegistry.findData(player);
 
 		// Set the player back to the stored location when it is valid
-		if ((target = FlightRegistry.findData(player)).lastLocation != null) {
+		if (target.lastLocation != null) {
 			if (target.lastLocation.getY() >= 0.0) {
 				player.teleport(target.lastLocation);
 			}
@@ -51,14 +49,13 @@ public class CheckOne extends Check implements
 
 		double jumpLevel = 0;
 		for (final PotionEffect effect : player.getActivePotionEffects()) {
-			PotionEffect potEff;
-			if ((potEff = effect).getType().getName() == PotionEffectType.JUMP.getName()) jumpLevel = potEff.getAmplifier() + 1;
+			if (effect.getType().getName() == PotionEffectType.JUMP.getName()) jumpLevel = effect.getAmplifier() + 1;
 		}
 
 		// Limit grows with ping, capped at 250 ms
 		int limit;
 		if (PlayerPingReader.getPing(player) < 60) {
-			limit = 3 * 1;
+			limit = 3;
 		} else if (PlayerPingReader.getPing(player) < 250) {
 			limit = 3 * PlayerPingReader.getPing(player) / 60;
 		} else {

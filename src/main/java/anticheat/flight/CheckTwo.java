@@ -26,9 +26,8 @@ implements FlightMoveListener {
         // 0.5 + 0.2 = 0.7.
         double potionEffectMultiplier = 0.0;
         for (PotionEffect effect : player.getActivePotionEffects()) {
-            PotionEffect effect1 = effect;
-            if (effect1.getType().getName() != PotionEffectType.JUMP.getName()) continue;
-            potionEffectMultiplier = effect1.getAmplifier() + 1;
+            if (effect.getType().getName() != PotionEffectType.JUMP.getName()) continue;
+            potionEffectMultiplier = effect.getAmplifier() + 1;
         }
         // tick limits grow with the player's ping, capped at 250
         int keepY = 25;
@@ -38,8 +37,7 @@ implements FlightMoveListener {
         }
         if (!data.flagged) {
             if (deltaY >= 0.5 + potionEffectMultiplier / 10.0 && data.airTicks >= 3) {
-                CheckTwo flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_A, API.decode("q*/S") + deltaY);
+                flag(player, CheckType.FLY_A, API.decode("q*/S") + deltaY);
             }
             int maxTicks = 10;
             if (PlayerPingReader.getPing(player) >= 80) {
@@ -49,12 +47,10 @@ implements FlightMoveListener {
             }
             // Only rises with accelY within ±0.15 count here.
             if (deltaY >= 0.3 && data.airTicks >= maxTicks + potionEffectMultiplier && accelY >= -0.15 && accelY <= 0.15) {
-                CheckTwo flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_B, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
+                flag(player, CheckType.FLY_B, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
             if (deltaY >= 0.0 && data.airTicks >= keepY) {
-                CheckTwo flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_C, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
+                flag(player, CheckType.FLY_C, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
             int stillY = 15;
             if (PlayerPingReader.getPing(player) >= 40) {
@@ -62,16 +58,12 @@ implements FlightMoveListener {
             }
             // Flags holding an exact height for many ticks while moving horizontally.
             if (deltaY == 0.0 && data.airTicks > stillY) {
-                Location fromLocation = from;
-                Location toLocation = to;
-                if (toLocation.getX() != fromLocation.getX() || toLocation.getZ() != fromLocation.getZ()) {
-                    CheckTwo flightCheck = this;
-                    flightCheck.flag(player, CheckType.FLY_D, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
+                if (to.getX() != from.getX() || to.getZ() != from.getZ()) {
+                    flag(player, CheckType.FLY_D, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
                 }
             }
             if (accelY == 0.0 && data.airTicks >= 15) {
-                CheckTwo flightCheck = this;
-                flightCheck.flag(player, CheckType.FLY_E, API.decode("t'/S") + data.airTicks);
+                flag(player, CheckType.FLY_E, API.decode("t'/S") + data.airTicks);
             }
         } else {
             // While exempt, the safe location follows the player, so later flags teleport back to

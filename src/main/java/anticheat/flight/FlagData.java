@@ -14,9 +14,8 @@ public class FlagData
      */
     public int getFlags(CheckType type)
     {
-        for(Object object : this.entries)
+        for(Entry entry : this.entries)
         {
-            Entry entry = (Entry) object;
             if(entry.type == type) return entry.count;
         }
         return 0;

@@ -2,7 +2,6 @@ package anticheat.flight;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 
 import me.velvofen.api.API;
 import me.velvofen.main.Eclipse;
@@ -17,7 +16,7 @@ public class FlightAlerts {
 			ChatColor.YELLOW + API.decode("") +
 			ChatColor.RED + API.decode("");
 	public static String enabled = ChatColor.GRAY + API.decode("") + ChatColor.YELLOW + API.decode("");
-	public static HashMap lastAlertTimes = new HashMap<>();
+	public static HashMap<String, Long> lastAlertTimes = new HashMap<>();
 
 	public static void flag(Player player, Entry data, String check) {
 		if (lastAlertTimes.containsKey(player.getName())) {
@@ -65,14 +64,14 @@ public class FlightAlerts {
 	}
 
 	public static void expireCooldowns() {
-		for (Iterator<String> iterator = ((Set<String>) lastAlertTimes.keySet()).iterator(); iterator.hasNext();) {
+		for (Iterator<String> iterator = lastAlertTimes.keySet().iterator(); iterator.hasNext();) {
 			String name = iterator.next();
 			Player player = Bukkit.getPlayer(name);
 			if (player == null) {
 				iterator.remove();
 				continue;
 			}
-			long lastAlert = (Long) lastAlertTimes.get(name);
+			long lastAlert = lastAlertTimes.get(name);
 			long elapsed = System.currentTimeMillis() - lastAlert;
 			long periods = elapsed / 300;
 			if (periods >= 1) {

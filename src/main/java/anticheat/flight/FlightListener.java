@@ -1,7 +1,5 @@
 package anticheat.flight;
 
-import java.util.ArrayList;
-
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.EventHandler;
@@ -40,7 +38,7 @@ public class FlightListener implements Listener {
 		double accelY = MathUtil.round(deltaY - data.lastDeltaY),
 				accelXZ = MathUtil.round(deltaXZ - data.lastDeltaXZ);
 		
-		for (Check check : (ArrayList<Check>) FlightRegistry.checks) {
+		for (Check check : FlightRegistry.checks) {
 			if(check instanceof FlightMoveListener) {
 				// when the last check differs, run its counterpart of this check instead
 				if (data.lastCheck == null || data.lastCheck.isMissing(check)) {

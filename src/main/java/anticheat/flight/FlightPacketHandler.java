@@ -4,8 +4,6 @@ import io.netty.channel.ChannelDuplexHandler;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelPromise;
 
-import java.util.ArrayList;
-
 import org.bukkit.entity.Player;
 
 /**
@@ -34,7 +32,7 @@ public class FlightPacketHandler extends ChannelDuplexHandler
         super.channelRead(context, message);
 
         // Hand every incoming message to the tracked flight packets for this player
-        for (Check packet : (ArrayList<Check>) FlightRegistry.checks)
+        for (Check packet : FlightRegistry.checks)
             if (packet instanceof PlayerActionHandler)
                 ((PlayerActionHandler) packet).handle(player, message);
     }

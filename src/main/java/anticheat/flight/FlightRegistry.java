@@ -7,14 +7,13 @@ import org.bukkit.entity.Player;
 public class FlightRegistry
 {
 
-  public static ArrayList players = new ArrayList<>();
+  public static ArrayList<FlightData> players = new ArrayList<>();
 
   public static FlightData findData(Player player) {
-    for(FlightData data : (ArrayList<FlightData>) players) {
-      FlightData element;
+    for(FlightData data : players) {
       // Matches by reference identity, not equals.
-      if((element = data).player == player) {
-        return element;
+      if(data.player == player) {
+        return data;
       }
     }
     return null;
@@ -31,14 +30,13 @@ public class FlightRegistry
   }
 
 
-    public static ArrayList rules = new ArrayList();
-    public static ArrayList checks = new ArrayList();
+    public static ArrayList<Rule> rules = new ArrayList<>();
+    public static ArrayList<Check> checks = new ArrayList<>();
 
     public static Check findCheck(String name) { //Find Check By Name.
-        for(Check check : (ArrayList<Check>) checks){
-            Check c;
-            if((c = check).label.equalsIgnoreCase(name)){
-                return c;
+        for(Check check : checks){
+            if(check.label.equalsIgnoreCase(name)){
+                return check;
             }
         }
         return null;
@@ -53,23 +51,20 @@ public class FlightRegistry
     }
 
     public static Rule findRule(String name) { //Find Rule By Name.
-        Rule r = null;
-        for(Rule rule : (ArrayList<Rule>)rules){
+        for(Rule rule : rules){
             if(name.equalsIgnoreCase(rule.name)){
-                r = rule;
-                return r;
+                return rule;
             }
         }
         return null;
     }
 
     public static Check findSuperclassCheck(Check check) { //Find The Registered Check Named Like The Given Check's Superclass.
-        Check c = null;
-        for(Check ch : (ArrayList<Check>)checks){
+        for(Check ch : checks){
             // Compares the given check's superclass simple name with each registered class name,
             // ignoring case; the first match wins.
-            if(check.getClass().getSuperclass().getSimpleName().equalsIgnoreCase((c = ch).getClass().getSimpleName())){
-                return c;
+            if(check.getClass().getSuperclass().getSimpleName().equalsIgnoreCase(ch.getClass().getSimpleName())){
+                return ch;
             }
         }
         return null;

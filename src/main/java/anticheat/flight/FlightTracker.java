@@ -1,7 +1,6 @@
 package anticheat.flight;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import me.velvofen.main.Eclipse;
 
@@ -10,16 +9,13 @@ import org.bukkit.entity.Player;
 
 public class FlightTracker
 {
-  public static ArrayList records = new ArrayList();
+  public static ArrayList<FlightData> records = new ArrayList<>();
   public static final long DELAY_TICKS = 60L;
 
   public static FlightData getRecord(Player player)
   {
-    Iterator localIterator = records.iterator();
-    FlightData record;
-    while (localIterator.hasNext())
+    for (FlightData record : records)
     {
-      record = (FlightData)localIterator.next();
       if (record.player.getName().equals(player.getName()))
         return record;
     }
@@ -28,11 +24,8 @@ public class FlightTracker
 
   public static boolean hasRecord(Player player)
   {
-    Iterator localIterator = records.iterator();
-    FlightData record;
-    while (localIterator.hasNext())
+    for (FlightData record : records)
     {
-      record = (FlightData)localIterator.next();
       if (record.player.getUniqueId().toString().equals(player.getUniqueId().toString()))
         return true;
     }
@@ -44,7 +37,7 @@ public class FlightTracker
     // Does nothing without a record, so a second removal never calls onFlightEnd twice.
     if (hasRecord(player))
     {
-      Eclipse.getInstance();Eclipse.getCheckManager().onFlightEnd(player);
+      Eclipse.getCheckManager().onFlightEnd(player);
       FlightData record = getRecord(player);
       records.remove(record);
     }
@@ -56,10 +49,10 @@ public class FlightTracker
     // the window.
     if (!hasRecord(player))
     {
-      Eclipse.getInstance();Eclipse.getCheckManager().onFlightStart(player);
+      Eclipse.getCheckManager().onFlightStart(player);
       records.add(new FlightData(player));
-      // 60 ticks is about 3 seconds at 20 ticks per second; this literal ignores DELAY_TICKS.
-      Bukkit.getScheduler().scheduleSyncDelayedTask(Eclipse.getInstance(), new FlightCheckTask(player), 60L);
+      // 60 ticks is about 3 seconds at 20 ticks per second.
+      Bukkit.getScheduler().scheduleSyncDelayedTask(Eclipse.getInstance(), new FlightCheckTask(player), DELAY_TICKS);
     }
   }
 }

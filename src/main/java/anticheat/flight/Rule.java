@@ -6,7 +6,7 @@ public abstract class Rule
 {
 
   public String name;
-  private HashMap entries = new HashMap<>();
+  private HashMap<Check, Check> entries = new HashMap<>();
 
 
   public Rule(String name)
@@ -35,7 +35,7 @@ public abstract class Rule
    */
   public Check find(Check key)  {
     if(entries.containsKey(key)) {
-      return (Check) entries.get(key);
+      return entries.get(key);
     }
     return null;
   }

@@ -97,7 +97,7 @@ class ChecksTest {
             move("Unruled", 61, 8, "0 70.3 0 ground");
             assertEquals(0, count("Unruled", CheckThree.class));
             run("join Ruled op", "tick 61", "tp Ruled 0 70.3 0", "tick 8");
-            data("Ruled").lastCheck = (Rule) FlightRegistry.rules.get(0);
+            data("Ruled").lastCheck = FlightRegistry.rules.get(0);
             run("move Ruled 0 70.3 0 ground");
             assertEquals(1, count("Ruled", CheckThree.class));
         } finally {

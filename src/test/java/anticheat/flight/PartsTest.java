@@ -45,7 +45,7 @@ class PartsTest {
     void registryFindsChecksRulesAndOneDataPerPlayer() {
         assertSame(FlightRegistry.checks.get(3), FlightRegistry.findCheck("FLIGHT"));
         assertNull(FlightRegistry.findCheck("none"));
-        assertSame(FlightRegistry.rules.get(0), FlightRegistry.findRule(((Rule) FlightRegistry.rules.get(0)).name));
+        assertSame(FlightRegistry.rules.get(0), FlightRegistry.findRule(FlightRegistry.rules.get(0).name));
         assertNull(FlightRegistry.findRule("none"));
         assertFalse(FlightRegistry.isRegistered(new CheckOne()));
         assertTrue(FlightRegistry.isRegistered(new SecondaryHandler()));

@@ -4,8 +4,6 @@ import anticheat.flight.FlightData;
 import anticheat.flight.FlightAlerts;
 import anticheat.flight.FlightRegistry;
 
-import java.util.Iterator;
-
 class EclipseTask implements Runnable
 {
 	final Eclipse eclipse;
@@ -20,9 +18,8 @@ class EclipseTask implements Runnable
 	{
 		FlightAlerts.expireCooldowns();
 		
-		for (Iterator iterator = FlightRegistry.players.iterator(); iterator.hasNext();)
+		for (FlightData node : FlightRegistry.players)
 		{
-			FlightData node = (FlightData) iterator.next();
 			// Each node is prepared right before its own tick, not all nodes first.
 			node.check();
 			node.countdown();
