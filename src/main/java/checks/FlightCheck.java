@@ -55,7 +55,7 @@ public class FlightCheck extends Check implements FlightMoveListener {
             }
         }
 
-        if (!data.shouldFlag()) {
+        if (!data.isOnGround()) {
             // The limit rises 0.1 per jump level, e.g. 1.1 with Jump Boost II.
             if (deltaY >= 0.9 + jumpBoost / 10.0 && data.airTicks >= 3) {
                 flag(player, CheckType.HIGH_MOTION, new StringBuilder().insert(0, API.decode("+Gu>")).append(deltaY).toString());
@@ -101,12 +101,12 @@ public class FlightCheck extends Check implements FlightMoveListener {
             data.airTicks = 0;
         }
 
-        if (hasBypass(player)) {
+        if (isDebugging(player)) {
             player.sendMessage(Eclipse.prefix + API.decode(" Yu>") + player.isOnGround());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("t'/S")).append(data.airTicks).toString());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("+Gu>")).append(deltaY).toString());
             player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("\u0017q*/S")).append(accelY).toString());
-            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("} Yu>")).append(data.shouldFlag()).toString());
+            player.sendMessage(new StringBuilder().insert(0, Eclipse.prefix).append(API.decode("} Yu>")).append(data.isOnGround()).toString());
         }
     }
 }

@@ -19,14 +19,14 @@ public class FlightReflection {
 
         Object entityPlayer = getHandle(player);
 
-        Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
+        Object connection = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
         Class[] arrayOfClass = new Class[1];
         arrayOfClass[0] = getNmsClass(API.decode(""));
 
-        Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
+        Method sendPacket = connection.getClass().getMethod(API.decode(""), arrayOfClass);
 
-        sendPacket.invoke(playerdata, new Object[]{obj});
+        sendPacket.invoke(connection, new Object[]{obj});
     }
 
     public static Object getFieldValue(Field f,
@@ -79,14 +79,14 @@ public class FlightReflection {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 Object entityPlayer = getHandle(player);
 
-                Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
+                Object connection = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
                 Class[] arrayOfClass = new Class[1];
                 arrayOfClass[0] = getNmsClass(API.decode(""));
 
-                Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
+                Method sendPacket = connection.getClass().getMethod(API.decode(""), arrayOfClass);
 
-                sendPacket.invoke(playerdata, new Object[]{obj});
+                sendPacket.invoke(connection, new Object[]{obj});
             }
         } catch (Throwable e) {
             throw rethrow(e);
@@ -115,14 +115,14 @@ public class FlightReflection {
 
                 Object entityPlayer = getHandle(player);
 
-                Object playerdata = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
+                Object connection = entityPlayer.getClass().getField(API.decode("")).get(entityPlayer);
 
                 Class[] arrayOfClass = new Class[1];
                 arrayOfClass[0] = getNmsClass(API.decode(""));
 
-                Method sendPacket = playerdata.getClass().getMethod(API.decode(""), arrayOfClass);
+                Method sendPacket = connection.getClass().getMethod(API.decode(""), arrayOfClass);
 
-                sendPacket.invoke(playerdata, new Object[]{packet});
+                sendPacket.invoke(connection, new Object[]{packet});
             }
         } catch (Throwable e) {
 

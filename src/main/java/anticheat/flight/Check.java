@@ -7,13 +7,13 @@ import org.bukkit.event.Listener;
 
 public abstract class Check implements Listener {
     public String label;
-    public CheckType settings;
-    public boolean enabled = false;
+    public CheckType type;
+    public boolean debugging = false;
     public boolean exempt = false;
     
-    public Check(String name, CheckType settings) {
+    public Check(String name, CheckType type) {
         this.label = name;
-        this.settings = settings;
+        this.type = type;
     }
     
     public boolean canBypass(Player player) {
@@ -28,8 +28,8 @@ public abstract class Check implements Listener {
     }
     
     public void dispatch(Player player, int weight, CheckType event, String info) {
-        FlightData guardReg = FlightRegistry.findData(player);
-        if (guardReg.flagged)
+        FlightData data = FlightRegistry.findData(player);
+        if (data.exempt)
             return;
         Check used = this;
         // an exempted check is recorded under its substitute check
@@ -51,12 +51,12 @@ public abstract class Check implements Listener {
         FlightAlerts.flag(player, entry, info);
     }
     
-    public void toggle() {
-        enabled = !enabled;
+    public void toggleDebug() {
+        debugging = !debugging;
     }
     
-    public boolean hasBypass(Player player) {
-        if (enabled && player.hasPermission(API.decode("")))
+    public boolean isDebugging(Player player) {
+        if (debugging && player.hasPermission(API.decode("")))
             return true;
         return false;
     }

@@ -6,10 +6,10 @@ public class CheckManager {
     // The player is exempt while the tracked flight lasts.
     public void onFlightStart(Player player) {
         FlightRegistry.addPlayer(player);
-        FlightRegistry.findData(player).flagged = true;
+        FlightRegistry.findData(player).exempt = true;
     }
 
     public void onFlightEnd(Player player) {
-        FlightRegistry.findData(player).flagged = false;
+        FlightRegistry.findData(player).exempt = false;
     }
 }

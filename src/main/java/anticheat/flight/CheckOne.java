@@ -19,8 +19,8 @@ public class CheckOne extends Check implements
 
 
 	@Override
-	public void flag(Player player, CheckType location, String label) {
-		super.flag(player, location, label);
+	public void flag(Player player, CheckType type, String info) {
+		super.flag(player, type, info);
 
 		FlightData target = FlightRegistry.findData(player);
 
@@ -70,7 +70,7 @@ public class CheckOne extends Check implements
 		}
 
 
-		if (hasBypass(player)) {
+		if (isDebugging(player)) {
 			player.sendMessage(Eclipse.prefix + API.decode("+Gu>") + deltaY);
 			player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + deltaXZ);
 			player.sendMessage(Eclipse.prefix + API.decode(".Ju>") + data.airTicks);

@@ -24,10 +24,10 @@ implements FlightMoveListener {
         }
         // Jump Boost raises the rise limits; amplifier 1 gives 2, so the FLY_A threshold becomes
         // 0.5 + 0.2 = 0.7.
-        double potionEffectMultiplier = 0.0;
+        double jumpLevel = 0.0;
         for (PotionEffect effect : player.getActivePotionEffects()) {
             if (effect.getType().getName() != PotionEffectType.JUMP.getName()) continue;
-            potionEffectMultiplier = effect.getAmplifier() + 1;
+            jumpLevel = effect.getAmplifier() + 1;
         }
         // tick limits grow with the player's ping, capped at 250
         int keepY = 25;
@@ -35,8 +35,8 @@ implements FlightMoveListener {
             // Integer math, for example a ping of 100 gives 25 * 100 / 40 = 62 ticks.
             keepY = PlayerPingReader.getPing(player) < 250 ? keepY * PlayerPingReader.getPing(player) / 40 : keepY * 250 / 40;
         }
-        if (!data.flagged) {
-            if (deltaY >= 0.5 + potionEffectMultiplier / 10.0 && data.airTicks >= 3) {
+        if (!data.exempt) {
+            if (deltaY >= 0.5 + jumpLevel / 10.0 && data.airTicks >= 3) {
                 flag(player, CheckType.FLY_A, API.decode("q*/S") + deltaY);
             }
             int maxTicks = 10;
@@ -46,7 +46,7 @@ implements FlightMoveListener {
                 maxTicks = PlayerPingReader.getPing(player) < 250 ? maxTicks * PlayerPingReader.getPing(player) / 80 : maxTicks * 250 / 80;
             }
             // Only rises with accelY within ±0.15 count here.
-            if (deltaY >= 0.3 && data.airTicks >= maxTicks + potionEffectMultiplier && accelY >= -0.15 && accelY <= 0.15) {
+            if (deltaY >= 0.3 && data.airTicks >= maxTicks + jumpLevel && accelY >= -0.15 && accelY <= 0.15) {
                 flag(player, CheckType.FLY_B, API.decode("q*/S") + deltaY + API.decode("St'/S") + data.airTicks);
             }
             if (deltaY >= 0.0 && data.airTicks >= keepY) {
@@ -70,12 +70,12 @@ implements FlightMoveListener {
             // the last exempt position.
             data.safeLocation = player.getLocation();
         }
-        if (hasBypass(player)) {
+        if (isDebugging(player)) {
             player.sendMessage(Eclipse.prefix + API.decode("z4/S") + player.isOnGround());
             player.sendMessage(Eclipse.prefix + API.decode("t'/S") + data.airTicks);
             player.sendMessage(Eclipse.prefix + API.decode("q*/S") + deltaY);
             player.sendMessage(Eclipse.prefix + API.decode("\u0017q*/S") + accelY);
-            player.sendMessage(Eclipse.prefix + API.decode("\u0010z4/S") + data.flagged);
+            player.sendMessage(Eclipse.prefix + API.decode("\u0010z4/S") + data.exempt);
         }
     }
 

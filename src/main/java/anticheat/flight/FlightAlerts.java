@@ -15,35 +15,35 @@ public class FlightAlerts {
 			ChatColor.GRAY + API.decode("") +
 			ChatColor.YELLOW + API.decode("") +
 			ChatColor.RED + API.decode("");
-	public static String enabled = ChatColor.GRAY + API.decode("") + ChatColor.YELLOW + API.decode("");
+	public static String flightTypeSuffix = ChatColor.GRAY + API.decode("") + ChatColor.YELLOW + API.decode("");
 	public static HashMap<String, Long> lastAlertTimes = new HashMap<>();
 
-	public static void flag(Player player, Entry data, String check) {
+	public static void flag(Player player, Entry entry, String info) {
 		if (lastAlertTimes.containsKey(player.getName())) {
 			return;
 		}
-		sendAlert(player, data);
-		broadcast(check);
+		sendAlert(player, entry);
+		broadcast(info);
 		lastAlertTimes.put(player.getName(), System.currentTimeMillis());
 	}
 
-	public static void sendAlert(Player player, Entry data) {
+	public static void sendAlert(Player player, Entry entry) {
 		FlightData profile = FlightRegistry.findData(player);
 		String message = prefix
 				.replace(API.decode(""), player.getName())
-				.replace(API.decode(""), data.check.label)
-				.replace(API.decode(""), String.valueOf(data.count))
-				.replace(API.decode(""), data.type + "");
+				.replace(API.decode(""), entry.check.label)
+				.replace(API.decode(""), String.valueOf(entry.count))
+				.replace(API.decode(""), entry.type + "");
 
-		String label = enabled;
+		String label = flightTypeSuffix;
 
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			if (players.hasPermission(API.decode(""))) {
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			if (online.hasPermission(API.decode(""))) {
 				if (profile.flightType == null) {
-					players.sendMessage(message);
+					online.sendMessage(message);
 				} else {
 					label = label.replace(API.decode(""), profile.flightType.name());
-					players.sendMessage(message + label);
+					online.sendMessage(message + label);
 				}
 			}
 		}
@@ -56,9 +56,9 @@ public class FlightAlerts {
 	}
 
 	public static void broadcast(String message) {
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			if (players.hasPermission(API.decode(""))) {
-				players.sendMessage(ChatColor.GRAY + message);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			if (online.hasPermission(API.decode(""))) {
+				online.sendMessage(ChatColor.GRAY + message);
 			}
 		}
 	}

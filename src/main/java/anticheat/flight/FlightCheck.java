@@ -47,8 +47,8 @@ public class FlightCheck extends Check implements FlightMoveListener
         {
             flag(player, CheckType.FLIGHT, API.decode("q*/S") + deltaY + API.decode(">.Ju>") + data.airTicks);
         }
-        // These readings are sent whenever hasBypass holds, whether or not the move was flagged.
-        if(hasBypass(player))
+        // These readings are sent whenever isDebugging holds, whether or not the move was flagged.
+        if(isDebugging(player))
         {
             player.sendMessage(Eclipse.prefix + API.decode("q*/S") + deltaY);
             player.sendMessage(Eclipse.prefix + API.decode("+Vu>") + deltaXZ);

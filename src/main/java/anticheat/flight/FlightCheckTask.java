@@ -12,7 +12,7 @@ final class FlightCheckTask
     @Override
     public void run() {
         // Clears the stored flag for this player
-        FlightRegistry.findData(this.player).flagged = false;
+        FlightRegistry.findData(this.player).exempt = false;
     }
 
     FlightCheckTask(Player player) {

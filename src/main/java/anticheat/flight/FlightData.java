@@ -17,7 +17,7 @@ public class FlightData extends FlagData {
     public double lastDeltaY;
     public double lastDeltaXZ;
     public Rule lastCheck;
-    public boolean flagged;
+    public boolean exempt;
 
     public int airTicks;
     public CheckType flightType;
@@ -52,7 +52,7 @@ public class FlightData extends FlagData {
     /**
      * Returns true while grounded, and as a side effect resets the airborne count.
      */
-    public boolean shouldFlag() {
+    public boolean isOnGround() {
         if (PlayerUtil.isOnGround(player)) {
             this.airTicks = 0;
         }

@@ -31,9 +31,9 @@ public class FlightPacketHandler extends ChannelDuplexHandler
         // throws cannot stop it from being delivered.
         super.channelRead(context, message);
 
-        // Hand every incoming message to the tracked flight packets for this player
-        for (Check packet : FlightRegistry.checks)
-            if (packet instanceof PlayerActionHandler)
-                ((PlayerActionHandler) packet).handle(player, message);
+        // Hand every incoming message to the checks that handle player actions
+        for (Check check : FlightRegistry.checks)
+            if (check instanceof PlayerActionHandler)
+                ((PlayerActionHandler) check).handle(player, message);
     }
 }

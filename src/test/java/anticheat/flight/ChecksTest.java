@@ -83,7 +83,7 @@ class ChecksTest {
         assertEquals(3, count("Counter", CheckThree.class));
         assertEquals(1, count("Counter", checks.FlightCheck.class));
         assertEquals(2, data("Counter").entries.size());
-        data("Counter").flagged = true;
+        data("Counter").exempt = true;
         three.dispatch(player, 1, CheckType.GROUND, "");
         assertEquals(3, count("Counter", CheckThree.class));
     }
@@ -108,13 +108,13 @@ class ChecksTest {
     @Test
     void toggledCheckSendsItsReadingsToPermittedPlayersOnly() {
         Check three = FlightRegistry.findSuperclassCheck(new PrimaryHandler());
-        three.toggle();
+        three.toggleDebug();
         try {
             run("join Reader op", "join Plain");
             assertTrue(run("move Reader 0 64 1 ground").contains("Reader <- " + Eclipse.prefix));
             assertEquals("", run("move Plain 0 64 1 ground"));
         } finally {
-            three.toggle();
+            three.toggleDebug();
         }
     }
 }

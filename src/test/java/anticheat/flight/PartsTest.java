@@ -30,15 +30,15 @@ class PartsTest {
         run("join Tracked", "tick 61");
         Player player = Bukkit.getPlayer("Tracked");
         FlightTracker.addPlayer(player);
-        assertFalse(data("Tracked").flagged);
-        data("Tracked").flagged = true;
+        assertFalse(data("Tracked").exempt);
+        data("Tracked").exempt = true;
         run("tick 61");
-        assertTrue(data("Tracked").flagged);
+        assertTrue(data("Tracked").exempt);
         FlightTracker.removePlayer(player);
-        assertFalse(data("Tracked").flagged);
-        data("Tracked").flagged = true;
+        assertFalse(data("Tracked").exempt);
+        data("Tracked").exempt = true;
         FlightTracker.removePlayer(player);
-        assertTrue(data("Tracked").flagged);
+        assertTrue(data("Tracked").exempt);
     }
 
     @Test

@@ -27,9 +27,9 @@ class PluginTest {
     @Test
     void joinOpensTheFlightWindowUntilSixtyTicks() {
         run("join Joiner", "tick 59");
-        assertTrue(data("Joiner").flagged);
+        assertTrue(data("Joiner").exempt);
         run("tick");
-        assertFalse(data("Joiner").flagged);
+        assertFalse(data("Joiner").exempt);
     }
 
     @Test
@@ -65,10 +65,10 @@ class PluginTest {
     @Test
     void quitEndsTheFlight() {
         run("join Leaver");
-        assertTrue(data("Leaver").flagged);
+        assertTrue(data("Leaver").exempt);
         FlightData data = data("Leaver");
         run("quit Leaver");
-        assertFalse(data.flagged);
+        assertFalse(data.exempt);
         assertNull(Bukkit.getPlayer("Leaver"));
     }
 
