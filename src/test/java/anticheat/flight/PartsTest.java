@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import util.FlightReflection;
 
-// The public calls the jobs rest on.
+// The public calls the plug-in's work rests on.
 class PartsTest {
 
     @Test

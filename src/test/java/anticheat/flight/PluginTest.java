@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-// The plug-in's jobs, each through the host as it enables and drives the plug-in.
+// What the plug-in does, each through the host as it enables and drives the plug-in.
 class PluginTest {
 
     @Test
